@@ -44,7 +44,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
     private float currentDegree = 0f;
 
 
-    private MyGPSTracker gpsTracker;
+    private GPSTrackerAct gpsTracker;
 
     private UiSettings uiSettings;
     private GoogleMap mMap;
@@ -54,7 +54,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass_);
 
-        gpsTracker = new MyGPSTracker(Compass_Activity.this);
+        gpsTracker = new GPSTrackerAct(Compass_Activity.this);
 
 
 
@@ -95,7 +95,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    startActivity(new Intent(Compass_Activity.this,MainActivity.class));
+                    startActivity(new Intent(Compass_Activity.this,HomeMainActivity.class));
                     finish();
                 }
             });
@@ -105,7 +105,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
             alertDialogBuilder.setCancelable(true);
             alertDialogBuilder.show();
             // Stops before the compass views are looked up. The dialog's OK button is what leaves
-            // for MainActivity. Because the dialog is cancelable, it can also be dismissed without
+            // for HomeMainActivity. Because the dialog is cancelable, it can also be dismissed without
             // leaving.
             return;
 
@@ -277,9 +277,9 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
     @Override
     public void onBackPressed() {
 
-        // Back always opens MainActivity and finishes this one, so the compass is not left on the
+        // Back always opens HomeMainActivity and finishes this one, so the compass is not left on the
         // back stack.
-        startActivity(new Intent(Compass_Activity.this,MainActivity.class));
+        startActivity(new Intent(Compass_Activity.this,HomeMainActivity.class));
         finish();
 
     }

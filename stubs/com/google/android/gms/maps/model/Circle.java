@@ -1,0 +1,22 @@
+// Stand-in for the Google Maps SDK (see README): a circle that the map keeps.
+package com.google.android.gms.maps.model;
+
+public final class Circle {
+    private final CircleOptions options;
+
+    public Circle(CircleOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getCenter() {
+        return options.center;
+    }
+
+    public double getRadius() {
+        return options.radius;
+    }
+
+    public int getFillColor() {
+        return options.fillColor;
+    }
+}
