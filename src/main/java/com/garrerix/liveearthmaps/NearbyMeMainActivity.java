@@ -585,12 +585,24 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     clickPosition = 42;
+                    if (HomeMainActivity.adsCounter >= 3) {
+                        showInterstial();
+                    } else {
+                        goToNextLevel();
+                        HomeMainActivity.adsCounter++;
+                    }
                 }
             });
             irfan_mapImgShoeStore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     clickPosition = 43;
+                    if (HomeMainActivity.adsCounter >= 3) {
+                        showInterstial();
+                    } else {
+                        goToNextLevel();
+                        HomeMainActivity.adsCounter++;
+                    }
                 }
             });
             irfan_mapImgShopingMal.setOnClickListener(new View.OnClickListener() {
