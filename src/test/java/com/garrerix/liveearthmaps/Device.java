@@ -9,6 +9,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,6 +41,20 @@ final class Device {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The map that the activity's SupportMapFragment hands over. */
+    static GoogleMap mapOf(FragmentActivity activity, int fragmentId) {
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(fragmentId))
+                .getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap googleMap) {
+                        map[0] = googleMap;
+                    }
+                });
+        idle();
+        return map[0];
     }
 
     static org.robolectric.shadows.ShadowLocationManager locationManager() {
