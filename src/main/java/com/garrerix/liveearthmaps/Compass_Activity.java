@@ -190,9 +190,9 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
 
     public void textSetting(double degree) {
 
-        // Bands include their lower bound and exclude the upper one, so exactly 45.0 reads NE. A
-        // negative value matches no branch and leaves the previous label in place. A rounded 360
-        // falls into the last branch and reads N.
+        // Eight 45 degree bands include their lower bound and exclude the upper one, so exactly
+        // 45.0 reads NE. A negative value matches no branch and leaves the previous label in place.
+        // A rounded 360 falls into the last branch and reads NW.
         if (degree >= 0.00 && degree < 45.00) {
             txtDirectionName.setText("N");
         } else if(degree >= 45.00 && degree < 90.00){
@@ -202,13 +202,13 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         } else if (degree >= 135.00 && degree < 180.00) {
             txtDirectionName.setText("SE");
         }else if (degree >= 180.00 && degree < 225.00) {
-            txtDirectionName.setText("SW");
+            txtDirectionName.setText("S");
         } else if (degree >= 225.00 && degree < 270.00) {
+            txtDirectionName.setText("SW");
+        } else if (degree >= 270.00 && degree < 315.00) {
             txtDirectionName.setText("W");
-        } else if (degree >= 270.00 && degree < 310.00) {
+        }else if (degree >= 315.00) {
             txtDirectionName.setText("NW");
-        }else if (degree >= 310.00) {
-            txtDirectionName.setText("N");
         }
     }
     ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -257,9 +257,13 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         // Switch the map type according to the selected menu item
         int id = item.getItemId();
 
+        // These branches rely on mMap, which is only assigned in onMapReady; until then a pick is
+        // left to the map.
+        if (mMap == null) {
+            return super.onOptionsItemSelected(item);
+        }
         //noinspection SimplifiableIfStatement
         if (id == R.id.map_Satellite) {
-            // These branches rely on mMap, which is only assigned in onMapReady.
             mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             return true;
         } else if (id == R.id.map_hyberd) {

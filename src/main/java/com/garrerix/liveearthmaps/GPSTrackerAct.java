@@ -8,10 +8,14 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The device's position: the last known fix of each enabled provider that the location permission
- * allows, then every later fix. Created on the main thread, whose looper delivers the updates.
+ * allows, then every later fix until the screen that made it is destroyed. Created on the main
+ * thread, whose looper delivers the updates.
  */
 public class GPSTrackerAct implements LocationListener {
 
@@ -24,7 +28,16 @@ public class GPSTrackerAct implements LocationListener {
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // Every caller is a screen: the updates stop when it is destroyed.
+        ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    locationManager.removeUpdates(GPSTrackerAct.this);
+                }
+            }
+        });
         for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
             if (!locationManager.isProviderEnabled(provider)) {
                 continue;

@@ -35,10 +35,10 @@ public class HomeWounderWorldAct extends AppCompatActivity {
     AdView mAdView1,mAdView2;
     private static final String TAG = "interstitial add";
     /**
-     * Static, so a loaded ad is shared by all instances. It is cleared as soon as it is shown, so
-     * the same ad is never shown twice.
+     * Each instance loads its own ad, whose callbacks navigate from this instance. It is cleared
+     * as soon as it is shown, so the same ad is never shown twice.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class HomeWounderWorldAct extends AppCompatActivity {
 
     /**
      * Every tile follows the same rule. Below 3 the tap navigates at once and bumps the shared
-     * counter. At 3 or more it tries to show the interstitial instead. After an ad resets the
+     * counter. At 3 or more it shows the interstitial first, if one is loaded. After an ad resets the
      * counter to 1, taps two and three navigate directly (counter 2, then 3), and the fourth tap
      * shows the next ad.
      */
@@ -200,6 +200,8 @@ public class HomeWounderWorldAct extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e("TAG", "The ad failed to show.");
+                                loadInters();
+                                goToNextLevel();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
@@ -210,7 +212,7 @@ public class HomeWounderWorldAct extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.e(TAG, loadAdError.getMessage());
-                        // Left null, so showInterstial does nothing until a later load succeeds.
+                        // Left null, so showInterstial navigates at once until a later load succeeds.
                         mInterstitialAd = null;
                     }
                 });
@@ -220,6 +222,8 @@ public class HomeWounderWorldAct extends AppCompatActivity {
             mInterstitialAd.show(this);
             // The counter is reset only when an ad actually exists to show.
             HomeMainActivity.adsCounter = 1;
+        } else {
+            goToNextLevel();
         }
     }
     @Override

@@ -113,6 +113,7 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                         showInterstial();
                     } else {
                         goToNextLevel();
+                        HomeMainActivity.adsCounter++;
                     }
                 }
             });
@@ -124,6 +125,7 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                         showInterstial();
                     } else {
                         goToNextLevel();
+                        HomeMainActivity.adsCounter++;
                     }
                 }
             });
@@ -135,6 +137,7 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                         showInterstial();
                     } else {
                         goToNextLevel();
+                        HomeMainActivity.adsCounter++;
                     }
                 }
             });
@@ -146,6 +149,7 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                         showInterstial();
                     } else {
                         goToNextLevel();
+                        HomeMainActivity.adsCounter++;
                     }
                 }
             });
@@ -1024,11 +1028,10 @@ public class NearbyMeMainActivity extends AppCompatActivity {
 
     private static final String TAG = "interstitial add";
     /**
-     * This field is static, so a single loaded ad is shared by every instance of this activity.
-     * Each completed load overwrites the previous value. The ad's dismissal callback belongs to
-     * the instance whose loadInters() call produced it.
+     * Each instance loads its own ad, and each completed load overwrites the previous value. The
+     * ad's dismissal callback belongs to the instance whose loadInters() call produced it.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -1100,6 +1103,8 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.e("TAG", "The ad failed to show.");
+                                loadInters();
+                                goToNextLevel();
                             }
 
                             @Override
@@ -1116,7 +1121,7 @@ public class NearbyMeMainActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
                         Log.e(TAG,loadAdError.getMessage());
-                        // Cleared on failure so showInterstial() skips showing. Another load
+                        // Cleared on failure so showInterstial() opens the map at once. Another load
                         // starts only when loadInters() is called again, from onCreate or after a
                         // dismissal.
                         mInterstitialAd = null;
@@ -1125,8 +1130,8 @@ public class NearbyMeMainActivity extends AppCompatActivity {
     }
     /**
      * Shows the cached interstitial when one has finished loading, then resets the shared click
-     * counter to 0. The map is not opened here; it opens from the dismissal callback registered in
-     * loadInters().
+     * counter to 0; the map then opens from the dismissal callback registered in loadInters().
+     * With no ad loaded, the map opens at once.
      */
     public void showInterstial(){
 
@@ -1136,6 +1141,8 @@ public class NearbyMeMainActivity extends AppCompatActivity {
             // clicks go straight to the map again.
             HomeMainActivity.adsCounter = 0;
 
+        } else {
+            goToNextLevel();
         }
     }
 

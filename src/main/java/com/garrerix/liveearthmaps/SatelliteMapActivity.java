@@ -103,7 +103,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
     public void voiceToTextLocation1() {
         Intent i_speak = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         i_speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        i_speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        i_speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         i_speak.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(i_speak, REQ_CODE_FOR_LOCATION);
@@ -132,33 +132,44 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
         }
     }
 
-    public void getLatLngFromAddress(String searchLocation) {
-        Geocoder coder = new Geocoder(this);
-        List<Address> address;
+    public void getLatLngFromAddress(final String searchLocation) {
+        final Geocoder coder = new Geocoder(this);
 
-        try {
-            // Asks for up to five matches but only uses the first.
-            address = coder.getFromLocationName(searchLocation, 5);
-            // No match shows a toast and leaves the camera and markers unchanged.
-            if (address == null || address.size() <= 0) {
-                Toast.makeText(SatelliteMapActivity.this, "Location is not valid, please provide valid location address.", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            Address location = address.get(0);
-            current_latlng = new LatLng(location.getLatitude(), location.getLongitude());
-            if (im1_mMap != null) {
-                im1_mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current_latlng, 18.0f));
-                placeSearchMarker = new MarkerOptions().position(current_latlng).title(searchLocation);
-                placeSearchMarker.title(searchLocation);
-                // Earlier markers and circles are not removed, so repeated searches leave all
-                // previous hits on the map.
-                mCurrLocationMarker = im1_mMap.addMarker(new MarkerOptions().position(current_latlng).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
-                addingCircleView(current_latlng);
+        // The lookup waits on the network, so it runs on a worker thread and hands what it finds
+        // to the main thread, which draws it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Asks for up to five matches but only uses the first.
+                    final List<Address> address = coder.getFromLocationName(searchLocation, 5);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // No match shows a toast and leaves the camera and markers unchanged.
+                            if (address == null || address.size() <= 0) {
+                                Toast.makeText(SatelliteMapActivity.this, "Location is not valid, please provide valid location address.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Address location = address.get(0);
+                            current_latlng = new LatLng(location.getLatitude(), location.getLongitude());
+                            if (im1_mMap != null) {
+                                im1_mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current_latlng, 18.0f));
+                                placeSearchMarker = new MarkerOptions().position(current_latlng).title(searchLocation);
+                                placeSearchMarker.title(searchLocation);
+                                // Earlier markers and circles are not removed, so repeated searches leave all
+                                // previous hits on the map.
+                                mCurrLocationMarker = im1_mMap.addMarker(placeSearchMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
+                                addingCircleView(current_latlng);
 
+                            }
+                        }
+                    });
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
-        } catch (IOException ex) {
-            ex.printStackTrace();
-        }
+        }).start();
     }
 
     @Override
@@ -190,6 +201,10 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
 
         int id = item.getItemId();
 
+        // im1_mMap is assigned only in onMapReady; until then a pick is left to the map.
+        if (im1_mMap == null) {
+            return super.onOptionsItemSelected(item);
+        }
         if (id == R.id.map_Satellite) {
             im1_mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             return true;

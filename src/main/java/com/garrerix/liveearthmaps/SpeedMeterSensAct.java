@@ -94,7 +94,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
     private int temp = 0;
     // last recorded maximum, shown as max speed
     private int temp1 = 0;
-    // sum of the recorded speeds
+    // sum of the moving speeds, one for each fix
     private int temp2 = 0;
     // average speed
     private int temp4 = 0;
@@ -204,37 +204,54 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
     }
 
-    public void getAddress(double currentlatitude, double currentlongitude) {
+    public void getAddress(final double currentlatitude, final double currentlongitude) {
 
-        try {
+        // The lookup waits on the network, so it runs on a worker thread and hands what it finds
+        // to the main thread, which shows it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
 
-            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+                    Geocoder geocoder = new Geocoder(SpeedMeterSensAct.this, Locale.getDefault());
 
-            // Runs on the main thread from onMapReady and asks for at most one address. A missing
-            // network shows up as the IOException handled below.
-            List<Address> addresses = geocoder.getFromLocation(currentlatitude, currentlongitude, 1);
+                    // Asks for at most one address. A missing network shows up as the IOException
+                    // handled below.
+                    final List<Address> addresses = geocoder.getFromLocation(currentlatitude, currentlongitude, 1);
 
-            if (addresses.isEmpty()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (addresses.isEmpty()) {
 
-                Toast.makeText(this, "Location Address Empaty...", Toast.LENGTH_SHORT).show();
-                Toast.makeText(this, "Internet problem!", Toast.LENGTH_SHORT).show();
-            } else {
+                                Toast.makeText(SpeedMeterSensAct.this, "Location Address Empaty...", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SpeedMeterSensAct.this, "Internet problem!", Toast.LENGTH_SHORT).show();
+                            } else {
 
-                Address address = addresses.get(0);
-                currentLocation = address.getAddressLine(0);
+                                Address address = addresses.get(0);
+                                currentLocation = address.getAddressLine(0);
 
-                Log.v("IGA", "Address" + currentLocation);
-                // Showing the current location in Textview
-                tv_locName.setText(currentLocation);
+                                Log.v("IGA", "Address" + currentLocation);
+                                // Showing the current location in Textview
+                                tv_locName.setText(currentLocation);
+                            }
+                        }
+                    });
+
+                } catch (final IOException ex) {
+
+                    ex.printStackTrace();
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SpeedMeterSensAct.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+
+                }
             }
-
-        } catch (IOException ex) {
-
-            ex.printStackTrace();
-
-            Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
-
-        }
+        }).start();
 
     }
 
@@ -242,7 +259,8 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
     public void request_updates() {
 
         // With GPS off, no listener is registered. request_updates runs only from onCreate, so the
-        // readouts stay idle until the activity is created again.
+        // readouts stay idle until the activity is created again. A registered listener is removed
+        // in onDestroy.
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AlertDialog.Builder build = new AlertDialog.Builder(this, R.style.AppTheme);
 
@@ -292,25 +310,22 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
         savedDistance = distancePref.getFloat("saved_distance", 0);
 
-        // temp2 and count grow only when a reading beats the highest so far, so temp4 averages the
-        // successive maxima, not every fix. Speeds 30, 20, 50 give (30 + 50) / 2 = 40.
+        // temp2 and count grow with every moving fix, so temp4 averages every moving fix. Speeds
+        // 30, 20, 50 give (30 + 20 + 50) / 3 = 33.
         if (speed > 0) {
             if (temp < speed) {
                 temp = speed;
                 temp1 = speed;
-                temp2 = temp2 + speed;
-                count = count + 1;
 
             }
+            temp2 = temp2 + speed;
+            count = count + 1;
 
-            // count is never zero here. A positive speed either raised temp from its start of 0,
-            // which incremented count, or is at most a temp that was set together with an
-            // increment.
+            // count is never zero here: this fix has just been counted.
             temp4 = temp2 / count;
 
-            // The text changes here only while speed is below the recorded highest. A reading that
-            // sets or equals the maximum leaves the fields as they were.
-            if (temp > speed) {
+            // temp was raised to at least speed above, so the text always changes here.
+            if (temp >= speed) {
                 txtCurrentSpeed.setText(s);
                 txtMaxSpeed.setText(String.valueOf(temp1));
             }
@@ -322,8 +337,8 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
         }
 
         // This block and the ones below run after the km/h block above, which has already raised
-        // temp to at least speed. Their own maximum update never fires and nothing is counted
-        // twice; they only overwrite the text in the chosen unit.
+        // temp to at least speed and counted the fix. Their own maximum update never fires and
+        // nothing is counted twice; they only overwrite the text in the chosen unit.
         if (radio_val == 0) {
             if (speed > 0) {
                 if (temp < speed) {
@@ -334,7 +349,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
                 }
                 temp4 = temp2 / count;
 
-                if (temp > speed) {
+                if (temp >= speed) {
                     txtCurrentSpeed.setText(s);
                     txtMaxSpeed.setText(String.valueOf(temp1));
                     txtAvgSpeed.setText(String.valueOf(temp4));
@@ -359,7 +374,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
                 temp4 = temp2 / count;
 
-                if (temp > speed) {
+                if (temp >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", milesphr));
                     txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.621371)));
                     txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.621371)));
@@ -388,7 +403,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
                 temp4 = temp2 / count;
 
-                if (temp > speed) {
+                if (temp >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", meterps));
                     txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.277778)));
                     txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.277778)));
@@ -415,7 +430,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
                 temp4 = temp2 / count;
 
-                if (temp > speed) {
+                if (temp >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", knts));
                     txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.539957)));
                     txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.539957)));
@@ -441,7 +456,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
                 temp4 = temp2 / count;
 
-                if (temp > speed) {
+                if (temp >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", (int) (speed * 0.911344)));
                     txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.911344)));
                     txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.911344)));
@@ -467,6 +482,13 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         Log.e(TAG, "onRestoreInstanceState: " );
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The fixes stop with the screen.
+        lm.removeUpdates(locationListener);
     }
 
     @Override
@@ -520,7 +542,11 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
         int id = item.getItemId();
 
-        // The map-type items use im1_mMap, which is assigned only in onMapReady.
+        // The map-type items use im1_mMap, which is assigned only in onMapReady; until then a pick
+        // is left to the map.
+        if (im1_mMap == null) {
+            return super.onOptionsItemSelected(item);
+        }
         if (id == R.id.map_Satellite) {
             im1_mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             return true;

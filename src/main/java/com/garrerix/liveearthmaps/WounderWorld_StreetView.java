@@ -3,7 +3,6 @@ package com.garrerix.liveearthmaps;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -149,8 +148,8 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Reuse a bundle already stored under the key rather than replacing it.
         Bundle mStreetViewBundle = outState.getBundle(STREET_VIEW_BUNDLE);
         if (mStreetViewBundle == null) {
@@ -206,6 +205,10 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
+        // mMap is assigned only in onMapReady; until then a pick is left to the map.
+        if (mMap == null) {
+            return super.onOptionsItemSelected(item);
+        }
         switch (item.getItemId()){
 
             case R.id.map_normal: mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

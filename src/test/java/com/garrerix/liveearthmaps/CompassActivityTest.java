@@ -68,8 +68,15 @@ public class CompassActivityTest {
 
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{312f, 0, 0}).build());
         assertEquals("312.0\u00B0", text(compass, R.id.txtDegree));
-        assertEquals("N", text(compass, R.id.txtDirectionName));
+        assertEquals("W", text(compass, R.id.txtDirectionName));
         assertEquals(48f, dialAngle(compass), 0.01f);
+
+        float[] headings = {180f, 225f, 315f, 359f};
+        String[] names = {"S", "SW", "NW", "NW"};
+        for (int i = 0; i < headings.length; i++) {
+            sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{headings[i], 0, 0}).build());
+            assertEquals(names[i], text(compass, R.id.txtDirectionName));
+        }
 
         controller.pause();
         assertFalse(sensors().hasListener(compass));

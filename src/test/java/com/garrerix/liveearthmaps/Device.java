@@ -17,6 +17,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
 /**
  * Feeds the device the way a user's phone would: the location permission granted and GPS fixes.
  */
@@ -41,6 +45,15 @@ final class Device {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until what a worker thread of the app hands back has come, or 5 s. */
+    static void idleUntil(BooleanSupplier done) {
+        long giveUp = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        while (!done.getAsBoolean() && System.nanoTime() < giveUp) {
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(1));
+            idle();
+        }
     }
 
     /** The map that the activity's SupportMapFragment hands over. */

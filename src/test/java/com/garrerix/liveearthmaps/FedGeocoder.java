@@ -21,6 +21,8 @@ public class FedGeocoder {
 
     static final Map<String, Address> PLACES = new HashMap<>();
     static final List<Address> AT_ANY_POSITION = new ArrayList<>();
+    /** The thread of the latest lookup: a geocoder waits on the network. */
+    static volatile Thread askedOn;
 
     static Address address(double latitude, double longitude, String line) {
         Address address = new Address(Locale.getDefault());
@@ -32,6 +34,7 @@ public class FedGeocoder {
 
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults) {
+        askedOn = Thread.currentThread();
         List<Address> found = new ArrayList<>();
         if (PLACES.containsKey(locationName)) {
             found.add(PLACES.get(locationName));
@@ -41,6 +44,7 @@ public class FedGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        askedOn = Thread.currentThread();
         return new ArrayList<>(AT_ANY_POSITION.subList(0, Math.min(maxResults, AT_ANY_POSITION.size())));
     }
 }

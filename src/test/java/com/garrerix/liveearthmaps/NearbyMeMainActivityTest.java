@@ -130,4 +130,11 @@ public class NearbyMeMainActivityTest {
         Device.idle();
         assertEquals("geo:51.5,-0.12?q=zoo", shadowOf(nearby).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void atThreeTapsWithNoInterstitialLoadedYetTheMapOpensAtOnce() {
+        HomeMainActivity.adsCounter = 3;
+        nearby = Robolectric.buildActivity(NearbyMeMainActivity.class).create().start().resume().get();
+        assertEquals("geo:51.5,-0.12?q=zoo", tap(R.id.irfan_img_zoo).getDataString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.garrerix.liveearthmaps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
 
@@ -78,7 +80,10 @@ public class SatelliteMapActivityTest {
     @Test
     public void eachSearchAddsARedMarkerAndRingsAndMovesTheCamera() {
         search("Eiffel Tower");
+        Device.idleUntil(() -> map.markers.size() == 2);
         search("Big Ben");
+        Device.idleUntil(() -> map.markers.size() == 3);
+        assertNotEquals(Looper.getMainLooper().getThread(), FedGeocoder.askedOn);
         assertEquals(51.5007, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(18f, map.getCameraPosition().zoom, 0);
         assertEquals(3, map.markers.size());
@@ -94,6 +99,7 @@ public class SatelliteMapActivityTest {
         search("");
         assertEquals("Enter Location Name", field.getError().toString());
         search("Atlantis");
+        Device.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Location is not valid, please provide valid location address.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, map.markers.size());
         assertEquals(40.7, map.getCameraPosition().target.latitude, 1e-9);
@@ -118,6 +124,7 @@ public class SatelliteMapActivityTest {
                 new ArrayList<>(Arrays.asList("Eiffel Tower", "Eiffel Power")));
         shadowOf(satellite).receiveResult(asked, Activity.RESULT_OK, heard);
         assertEquals("Eiffel Tower", field.getText().toString());
+        Device.idleUntil(() -> map.markers.size() == 2);
         assertEquals(48.8584, map.getCameraPosition().target.latitude, 1e-9);
     }
 

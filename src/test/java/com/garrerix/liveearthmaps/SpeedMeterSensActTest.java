@@ -1,6 +1,7 @@
 package com.garrerix.liveearthmaps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -67,22 +69,21 @@ public class SpeedMeterSensActTest {
         open();
         assertEquals(-1f, speedometer.findViewById(R.id.current_speed).getScaleX(), 0);
 
-        drive(10);   // 36 km/h, a new maximum: only the average is written
-        assertReadouts("000", "000", "36");
-        drive(5);    // 18 km/h
-        assertReadouts("018", "36", "36");
-        drive(15);   // 54 km/h, a new maximum: the average of the maxima 36 and 54
+        drive(10);   // 36 km/h, a new maximum
+        assertReadouts("036", "36", "36");
+        drive(5);    // 18 km/h: the average of every moving fix
+        assertReadouts("018", "36", "27");
+        drive(15);   // 54 km/h
         drive(0);
-        assertReadouts("000", "54", "45");
+        assertReadouts("000", "54", "36");
 
         saveSettings(1, true);
-        drive(4);    // 14 km/h, shown in mph
-        assertReadouts("008", "33", "27");
+        drive(20);   // 72 km/h, a new maximum, all three shown in mph
+        assertReadouts("044", "44", "27");
     }
 
     @Test
     public void withGpsOffOrNoPermissionNothingListens() {
-        Device.locatedAt(51.5034, -0.1276);
         Device.locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         open();
         assertEquals("Alert", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -90,13 +91,18 @@ public class SpeedMeterSensActTest {
         assertTrue(Device.locationManager().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         Device.locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowAlertDialog.reset();
         open();
         assertEquals("Please Provide Location Permission", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(Device.locationManager().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void leavingTheScreenStopsListeningForFixes() {
+        Device.locatedAt(51.5034, -0.1276);
+        Robolectric.buildActivity(SpeedMeterSensAct.class).setup().destroy();
+        assertTrue(Device.locationManager().getRequestLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -109,14 +115,17 @@ public class SpeedMeterSensActTest {
         assertEquals(51.5034, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(18f, map.getCameraPosition().zoom, 0);
         assertEquals("Current Location", map.markers.get(0).getTitle());
-        assertEquals("10 Downing Street, London",
-                ((TextView) speedometer.findViewById(R.id.tv_current_locName_spedometer)).getText().toString());
+        final TextView address = speedometer.findViewById(R.id.tv_current_locName_spedometer);
+        Device.idleUntil(() -> address.length() > 0);
+        assertEquals("10 Downing Street, London", address.getText().toString());
+        assertNotEquals(Looper.getMainLooper().getThread(), FedGeocoder.askedOn);
     }
 
     @Test
     public void withoutAnAddressTheScreenSaysSo() {
         Device.locatedAt(51.5034, -0.1276);
         open();
+        Device.idleUntil(() -> ShadowToast.showedToast("Internet problem!"));
         assertTrue(ShadowToast.showedToast("Location Address Empaty..."));
         assertTrue(ShadowToast.showedToast("Internet problem!"));
     }

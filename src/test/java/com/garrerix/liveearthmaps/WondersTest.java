@@ -69,6 +69,14 @@ public class WondersTest {
     }
 
     @Test
+    public void atThreeTapsWithNoInterstitialLoadedYetTheTileOpensAtOnce() {
+        HomeWounderWorldAct list = Robolectric.buildActivity(HomeWounderWorldAct.class).create().start().resume().get();
+        HomeMainActivity.adsCounter = 3;
+        list.findViewById(R.id.im1_wounder_5).performClick();
+        assertEquals(4, shadowOf(list).getNextStartedActivity().getIntExtra("Key", -1));
+    }
+
+    @Test
     public void mapAndPanoramaShowTheWonderAndATapTurnsThePanorama() {
         WounderWorld_StreetView petra = openWonder(3);
         GoogleMap map = Device.mapOf(petra, R.id.im1_map_simple_wonder);
