@@ -3,6 +3,7 @@ package com.garrerix.liveearthmaps;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
 import java.util.ArrayList;
@@ -48,9 +50,15 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
     private static final String STREET_VIEW_BUNDLE = "StreetViewBundle";
 
     /**
-     * One shared stateless listener instance serves every panorama. It only logs location changes.
+     * Only logs location changes, at error level, with no location details.
      */
-    private StreetViewPanorama.OnStreetViewPanoramaChangeListener streetViewPanoramaChangeListener = WounderWorld_StreetView2.INSTANCE;
+    private StreetViewPanorama.OnStreetViewPanoramaChangeListener streetViewPanoramaChangeListener =
+            new StreetViewPanorama.OnStreetViewPanoramaChangeListener() {
+                @Override
+                public void onStreetViewPanoramaChange(StreetViewPanoramaLocation streetViewPanoramaLocation) {
+                    Log.e(TAG, "Street View  Change Listener");
+                }
+            };
 
     private StreetViewPanorama.OnStreetViewPanoramaClickListener streetViewPanoramaClickListener =
             new StreetViewPanorama.OnStreetViewPanoramaClickListener() {
