@@ -38,7 +38,7 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
 
     private ImageView imageView;
 
-    private String getName;
+    private String placeName;
 
     private GoogleMap mMap;
     private UiSettings mapUiSettings;
@@ -64,7 +64,7 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
             new StreetViewPanorama.OnStreetViewPanoramaClickListener() {
                 @Override
                 public void onStreetViewPanoramaClick(StreetViewPanoramaOrientation orientation) {
-                    funcc(orientation);
+                    turnPanoramaTo(orientation);
                 }
             };
 
@@ -74,7 +74,7 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
     private static final Integer PANORAMA_CAMERA_DURATION = 1000;
 
     // Turns the panorama towards the tapped point, keeping the current zoom.
-    public void funcc(StreetViewPanoramaOrientation orientation) {
+    public void turnPanoramaTo(StreetViewPanoramaOrientation orientation) {
         // orientationToPoint returns null when the tapped orientation does not map to a point in
         // the current panorama, so such taps are ignored.
         if (streetViewPanorama.orientationToPoint(orientation) != null) {
@@ -169,7 +169,7 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
 
     @Override
     public void onStreetViewPanoramaReady(StreetViewPanorama panorama) {
-        // The panorama is only usable from here on; funcc relies on this field being set.
+        // The panorama is only usable from here on; turnPanoramaTo relies on this field being set.
         streetViewPanorama = panorama;
         streetViewPanorama.setPosition(latlng_to_used);
         streetViewPanorama.setOnStreetViewPanoramaChangeListener(streetViewPanoramaChangeListener);
@@ -201,7 +201,7 @@ public class WounderWorld_StreetView extends AppCompatActivity implements OnStre
 
         // Flies to zoom 16 over 5000 ms, with no completion callback.
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latlng_to_used,16.0f),5000, null );
-        mMap.addMarker(new MarkerOptions().position(latlng_to_used).title(getName));
+        mMap.addMarker(new MarkerOptions().position(latlng_to_used).title(placeName));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class WondersTest {
         assertEquals(0f, camera.zoom, 0f);
 
         // Straight behind the camera no point of the pane shows: the tap is ignored.
-        petra.funcc(new StreetViewPanoramaOrientation(0, 202.5f));
+        petra.turnPanoramaTo(new StreetViewPanoramaOrientation(0, 202.5f));
         assertEquals(camera, panorama[0].getPanoramaCamera());
     }
 
