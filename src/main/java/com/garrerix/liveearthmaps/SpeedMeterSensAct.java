@@ -91,13 +91,13 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
     private int count = 0;
 
     // highest speed seen so far (km/h)
-    private int temp = 0;
+    private int highestSpeed = 0;
     // last recorded maximum, shown as max speed
-    private int temp1 = 0;
+    private int maxSpeed = 0;
     // sum of the moving speeds, one for each fix
-    private int temp2 = 0;
+    private int speedSum = 0;
     // average speed
-    private int temp4 = 0;
+    private int averageSpeed = 0;
 
     private SharedPreferences distancePref;
     private float savedDistance;
@@ -310,49 +310,49 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
 
         savedDistance = distancePref.getFloat("saved_distance", 0);
 
-        // temp2 and count grow with every moving fix, so temp4 averages every moving fix. Speeds
-        // 30, 20, 50 give (30 + 20 + 50) / 3 = 33.
+        // speedSum and count grow with every moving fix, so averageSpeed averages every moving fix.
+        // Speeds 30, 20, 50 give (30 + 20 + 50) / 3 = 33.
         if (speed > 0) {
-            if (temp < speed) {
-                temp = speed;
-                temp1 = speed;
+            if (highestSpeed < speed) {
+                highestSpeed = speed;
+                maxSpeed = speed;
 
             }
-            temp2 = temp2 + speed;
+            speedSum = speedSum + speed;
             count = count + 1;
 
             // count is never zero here: this fix has just been counted.
-            temp4 = temp2 / count;
+            averageSpeed = speedSum / count;
 
-            // temp was raised to at least speed above, so the text always changes here.
-            if (temp >= speed) {
+            // highestSpeed was raised to at least speed above, so the text always changes here.
+            if (highestSpeed >= speed) {
                 txtCurrentSpeed.setText(s);
-                txtMaxSpeed.setText(String.valueOf(temp1));
+                txtMaxSpeed.setText(String.valueOf(maxSpeed));
             }
-            txtAvgSpeed.setText(String.valueOf(temp4));
+            txtAvgSpeed.setText(String.valueOf(averageSpeed));
         } else {
             txtCurrentSpeed.setText(s);
-            txtMaxSpeed.setText(String.valueOf(temp1));
-            txtAvgSpeed.setText(String.valueOf(temp4));
+            txtMaxSpeed.setText(String.valueOf(maxSpeed));
+            txtAvgSpeed.setText(String.valueOf(averageSpeed));
         }
 
         // This block and the ones below run after the km/h block above, which has already raised
-        // temp to at least speed and counted the fix. Their own maximum update never fires and
-        // nothing is counted twice; they only overwrite the text in the chosen unit.
+        // highestSpeed to at least speed and counted the fix. Their own maximum update never fires
+        // and nothing is counted twice; they only overwrite the text in the chosen unit.
         if (radio_val == 0) {
             if (speed > 0) {
-                if (temp < speed) {
-                    temp = speed;
-                    temp1 = speed;
-                    temp2 = temp2 + speed;
+                if (highestSpeed < speed) {
+                    highestSpeed = speed;
+                    maxSpeed = speed;
+                    speedSum = speedSum + speed;
                     count = count + 1;
                 }
-                temp4 = temp2 / count;
+                averageSpeed = speedSum / count;
 
-                if (temp >= speed) {
+                if (highestSpeed >= speed) {
                     txtCurrentSpeed.setText(s);
-                    txtMaxSpeed.setText(String.valueOf(temp1));
-                    txtAvgSpeed.setText(String.valueOf(temp4));
+                    txtMaxSpeed.setText(String.valueOf(maxSpeed));
+                    txtAvgSpeed.setText(String.valueOf(averageSpeed));
                 }
             } else {
                 txtCurrentSpeed.setText(s);
@@ -365,26 +365,26 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
             int milesphr = (int) (speed * 0.621371);
 
             if (speed > 0) {
-                if (temp < speed) {
-                    temp = speed;
-                    temp1 = speed;
-                    temp2 = temp2 + speed;
+                if (highestSpeed < speed) {
+                    highestSpeed = speed;
+                    maxSpeed = speed;
+                    speedSum = speedSum + speed;
                     count = count + 1;
                 }
 
-                temp4 = temp2 / count;
+                averageSpeed = speedSum / count;
 
-                if (temp >= speed) {
+                if (highestSpeed >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", milesphr));
-                    txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.621371)));
-                    txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.621371)));
+                    txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.621371)));
+                    txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.621371)));
                 }
 
             } else {
                 // speed is 0 or less here, so s reads 000 whatever the unit.
                 txtCurrentSpeed.setText(s);
-                txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.621371)));
-                txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.621371)));
+                txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.621371)));
+                txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.621371)));
             }
         }
 
@@ -394,24 +394,24 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
             int meterps = (int) (speed * 0.277778);
 
             if (speed > 0) {
-                if (temp < speed) {
-                    temp = speed;
-                    temp1 = speed;
-                    temp2 = temp2 + speed;
+                if (highestSpeed < speed) {
+                    highestSpeed = speed;
+                    maxSpeed = speed;
+                    speedSum = speedSum + speed;
                     count = count + 1;
                 }
 
-                temp4 = temp2 / count;
+                averageSpeed = speedSum / count;
 
-                if (temp >= speed) {
+                if (highestSpeed >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", meterps));
-                    txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.277778)));
-                    txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.277778)));
+                    txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.277778)));
+                    txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.277778)));
                 }
             } else {
                 txtCurrentSpeed.setText(s);
-                txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.277778)));
-                txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.277778)));
+                txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.277778)));
+                txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.277778)));
             }
         }
 
@@ -421,24 +421,24 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
             int knts = (int) (speed * 0.539957);
 
             if (speed > 0) {
-                if (temp < speed) {
-                    temp = speed;
-                    temp1 = speed;
-                    temp2 = temp2 + speed;
+                if (highestSpeed < speed) {
+                    highestSpeed = speed;
+                    maxSpeed = speed;
+                    speedSum = speedSum + speed;
                     count = count + 1;
                 }
 
-                temp4 = temp2 / count;
+                averageSpeed = speedSum / count;
 
-                if (temp >= speed) {
+                if (highestSpeed >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", knts));
-                    txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.539957)));
-                    txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.539957)));
+                    txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.539957)));
+                    txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.539957)));
                 }
             } else {
                 txtCurrentSpeed.setText(s);
-                txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.539957)));
-                txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.539957)));
+                txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.539957)));
+                txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.539957)));
             }
         }
 
@@ -447,24 +447,24 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
             // km/hr to feet/second
 
             if (speed > 0) {
-                if (temp < speed) {
-                    temp = speed;
-                    temp1 = speed;
-                    temp2 = temp2 + speed;
+                if (highestSpeed < speed) {
+                    highestSpeed = speed;
+                    maxSpeed = speed;
+                    speedSum = speedSum + speed;
                     count = count + 1;
                 }
 
-                temp4 = temp2 / count;
+                averageSpeed = speedSum / count;
 
-                if (temp >= speed) {
+                if (highestSpeed >= speed) {
                     txtCurrentSpeed.setText(String.format("%03d", (int) (speed * 0.911344)));
-                    txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.911344)));
-                    txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.911344)));
+                    txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.911344)));
+                    txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.911344)));
                 }
             } else {
                 txtCurrentSpeed.setText(s);
-                txtMaxSpeed.setText(String.valueOf((int) (temp1 * 0.911344)));
-                txtAvgSpeed.setText(String.valueOf((int) (temp4 * 0.911344)));
+                txtMaxSpeed.setText(String.valueOf((int) (maxSpeed * 0.911344)));
+                txtAvgSpeed.setText(String.valueOf((int) (averageSpeed * 0.911344)));
             }
         }
     }
