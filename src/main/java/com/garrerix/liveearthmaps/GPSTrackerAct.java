@@ -19,9 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class GPSTrackerAct implements LocationListener {
 
-    public double latitude;
-    public double longitude;
-    public double altitude;
+    private double latitude;
+    private double longitude;
 
     public GPSTrackerAct(Context context) {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -55,7 +54,6 @@ public class GPSTrackerAct implements LocationListener {
     public void onLocationChanged(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        altitude = location.getAltitude();
     }
 
     public double getLatitude() {

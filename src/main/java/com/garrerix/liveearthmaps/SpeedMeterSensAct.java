@@ -64,7 +64,6 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
         @Override
         public void onLocationChanged(Location location) {
             new_loc(location);
-            float currentSpeed = location.getSpeed();
         }
 
         @Override
@@ -115,15 +114,11 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
         mapFragment.getMapAsync(this);
 
         gpsTracker = new GPSTrackerAct(this);
-        tv_locName = (TextView) findViewById(R.id.tv_current_locName_spedometer);
+        tv_locName = findViewById(R.id.tv_current_locName_spedometer);
         this.prefs = this.getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
         this.radio_val = this.prefs.getInt(KEY_SAVED_RADIO_BUTTON_INDEX, 0);  // Here 0 is the default index
 
         gpsTracker = new GPSTrackerAct(SpeedMeterSensAct.this);
-
-        String lat = String.valueOf(gpsTracker.latitude);
-        String longti = String.valueOf(gpsTracker.longitude);
-        String altititude = String.valueOf(gpsTracker.altitude);
 
         distancePref = getApplicationContext().getSharedPreferences("distance", MODE_PRIVATE);
 
@@ -131,11 +126,11 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
         // Head-up mode defaults to off when the Meter preference was never saved.
         isHUDChecked = sharedPreferences.getBoolean("meter_value", false);
 
-        txtAvgSpeed = (TextView) findViewById(R.id.average_speed);
+        txtAvgSpeed = findViewById(R.id.average_speed);
 
-        txtMaxSpeed = (TextView) findViewById(R.id.max_speed);
+        txtMaxSpeed = findViewById(R.id.max_speed);
 
-        txtCurrentSpeed = (TextView) findViewById(R.id.current_speed);
+        txtCurrentSpeed = findViewById(R.id.current_speed);
 
 
         this.prefs = this.getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
@@ -185,7 +180,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
             double lg = gpsTracker.getLongitude();
 
             //set camera in Map
-            CameraPosition ip1_GooglePlex = new CameraPosition.Builder()
+            CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(lt, lg))
                     .bearing(15)
                     .zoom(18)
@@ -193,7 +188,7 @@ public class SpeedMeterSensAct extends AppCompatActivity implements OnMapReadyCa
                     .build();
 
 
-            im1_mMap.moveCamera(CameraUpdateFactory.newCameraPosition(ip1_GooglePlex));
+            im1_mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             im1_mMap.addMarker(new MarkerOptions().position(new LatLng(lt, lg))).setTitle("Current Location");
 
             im1_mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
