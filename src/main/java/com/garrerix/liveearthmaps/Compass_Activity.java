@@ -59,9 +59,9 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        SupportMapFragment mapFragment2 = (SupportMapFragment) getSupportFragmentManager()
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map_compass);
-        mapFragment2.getMapAsync(this);
+        mapFragment.getMapAsync(this);
 
 
         AudienceNetworkAds.initialize(this);
@@ -69,7 +69,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         AdView adView = new AdView(this,getString(R.string.fb_banner_ads), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fb_compass);
+        LinearLayout adContainer = findViewById(R.id.banner_fb_compass);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -111,9 +111,9 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
 
         }
 
-        txtdegree = (TextView) findViewById(R.id.txtDegree);
-        txtDirectionName = (TextView) findViewById(R.id.txtDirectionName);
-        compassImgView = (ImageView) findViewById(R.id.imgViewCompass);
+        txtdegree = findViewById(R.id.txtDegree);
+        txtDirectionName = findViewById(R.id.txtDirectionName);
+        compassImgView = findViewById(R.id.imgViewCompass);
 
     }
 
@@ -128,7 +128,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         super.onResume();
 
         // for the system's orientation sensor registered listeners
-        mSensorManager.registerListener((SensorEventListener) this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_GAME);
 
     }
@@ -138,7 +138,7 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
         super.onPause();
 
         // to stop the listener and save battery
-        mSensorManager.unregisterListener((SensorEventListener) this);
+        mSensorManager.unregisterListener(this);
 
     }
 
@@ -147,10 +147,6 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
 
         // get the angle around the z-axis rotated
         float degree = Math.round(event.values[0]);
-        // The image is turned opposite to the heading so its north mark keeps pointing north. The
-        // negated value is kept as the start angle for the next animation. For example, a heading
-        // of 90 leaves the image at -90, and a following 100 animates from -90 to -100.
-        float degree2 = -(degree);
 
         txtdegree.setText(Float.toString(degree) + (char) 0x00B0);
 
@@ -171,7 +167,10 @@ public class Compass_Activity extends AppCompatActivity implements SensorEventLi
 
         // Start the animation
         compassImgView.startAnimation(ra);
-        currentDegree = degree2;
+        // The image is turned opposite to the heading so its north mark keeps pointing north. The
+        // negated value is kept as the start angle for the next animation. For example, a heading
+        // of 90 leaves the image at -90, and a following 100 animates from -90 to -100.
+        currentDegree = -degree;
 
 
         // Receives the same rounded heading that is shown in the degree text.
