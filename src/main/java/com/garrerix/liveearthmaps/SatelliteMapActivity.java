@@ -91,7 +91,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
         ib_voiceLocationget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                voiceToTextLocation1();
+                voiceToTextLocation();
             }
         });
     }
@@ -100,7 +100,7 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
      * Free-form recognition in the device's default locale. Devices without a recognizer raise
      * ActivityNotFoundException, which becomes a toast.
      */
-    public void voiceToTextLocation1() {
+    public void voiceToTextLocation() {
         Intent i_speak = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         i_speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         i_speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
@@ -156,7 +156,6 @@ public class SatelliteMapActivity extends AppCompatActivity implements OnMapRead
                             if (im1_mMap != null) {
                                 im1_mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current_latlng, 18.0f));
                                 placeSearchMarker = new MarkerOptions().position(current_latlng).title(searchLocation);
-                                placeSearchMarker.title(searchLocation);
                                 // Earlier markers and circles are not removed, so repeated searches leave all
                                 // previous hits on the map.
                                 mCurrLocationMarker = im1_mMap.addMarker(placeSearchMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
